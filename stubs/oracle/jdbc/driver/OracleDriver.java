@@ -1,0 +1,30 @@
+package oracle.jdbc.driver;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Properties;
+
+/**
+ * Stand-in for Oracle's thin JDBC driver: hands jdbc:oracle:thin:@HOST:PORT:SID on to
+ * H2's TCP server at HOST:PORT, database SID, in Oracle mode.
+ */
+public class OracleDriver extends org.h2.Driver {
+	static final String URL = "jdbc:oracle:thin:@(.+):(\\d+):(\\w+)";
+
+	static {
+		try {
+			DriverManager.registerDriver(new OracleDriver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	public boolean acceptsURL(String url) {
+		return url.matches(URL);
+	}
+
+	public Connection connect(String url, Properties info) throws SQLException {
+		return acceptsURL(url) ? super.connect(url.replaceFirst(URL, "jdbc:h2:tcp://$1:$2/./$3;MODE=Oracle"), info) : null;
+	}
+}
