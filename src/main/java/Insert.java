@@ -14,8 +14,8 @@ public class Insert extends Applet{
 	 */
 	public void paint(Graphics g)
 	{
+		Connection con = null;
 		try{
-			Connection con = null;
 			String url = "jdbc:oracle:thin:@127.0.0.1:1521:xe";
 			String userid = "system";
 			String password ="PASSWORD";
@@ -100,6 +100,9 @@ public class Insert extends Applet{
 			
 		}catch(Exception e){
 			System.out.println(e);
+			g.drawString(e.toString(), 10, 30);
+		}finally{
+			try{con.close();}catch(Exception e){}
 		}
 	}
 }

@@ -51,4 +51,12 @@ public class InsertTest {
 	public void firstCustomerGets102() throws Exception {
 		assertEquals("102 Wholeseller", paint());
 	}
+
+	@Test
+	public void paintClosesItsConnection() throws Exception {
+		paint();
+		ResultSet rs = db.executeQuery("select count(*) from information_schema.sessions");
+		rs.next();
+		assertEquals(1, rs.getInt(1));
+	}
 }

@@ -10,8 +10,6 @@ import java.util.Properties;
  * H2's TCP server at HOST:PORT, database SID, in Oracle mode.
  */
 public class OracleDriver extends org.h2.Driver {
-	static final String URL = "jdbc:oracle:thin:@(.+):(\\d+):(\\w+)";
-
 	static {
 		try {
 			DriverManager.registerDriver(new OracleDriver());
@@ -20,11 +18,7 @@ public class OracleDriver extends org.h2.Driver {
 		}
 	}
 
-	public boolean acceptsURL(String url) {
-		return url.matches(URL);
-	}
-
 	public Connection connect(String url, Properties info) throws SQLException {
-		return acceptsURL(url) ? super.connect(url.replaceFirst(URL, "jdbc:h2:tcp://$1:$2/./$3;MODE=Oracle"), info) : null;
+		return super.connect(url.replaceFirst("jdbc:oracle:thin:@(.+):(\\d+):(\\w+)", "jdbc:h2:tcp://$1:$2/./$3;MODE=Oracle"), info);
 	}
 }
