@@ -102,7 +102,7 @@ public class Insert extends Applet{
 			System.out.println(e);
 			g.drawString(e.toString(), 10, 30);
 		}finally{
-			try{con.close();}catch(Exception e){}
+			try{if(con != null) con.close();}catch(Exception e){}
 		}
 	}
 }
